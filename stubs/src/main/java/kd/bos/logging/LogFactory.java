@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the host platform's log factory: hands each Log on to slf4j.
+ */
+package kd.bos.logging;
+
+import org.slf4j.LoggerFactory;
+
+public class LogFactory {
+
+	public static Log getLog(Class<?> clazz) {
+		return new Log(LoggerFactory.getLogger(clazz));
+	}
+}

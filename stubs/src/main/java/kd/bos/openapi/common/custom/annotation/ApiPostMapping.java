@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host platform's OpenAPI annotation of the same name, kept at run time so the
+ * host (here ApiServer) can read it.
+ */
+package kd.bos.openapi.common.custom.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ApiPostMapping {
+
+	String value();
+
+	String desc() default "";
+}

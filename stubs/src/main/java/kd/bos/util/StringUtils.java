@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the host platform's string helpers.
+ */
+package kd.bos.util;
+
+public class StringUtils {
+
+	public static boolean isEmpty(String str) {
+		return str == null || str.isEmpty();
+	}
+}
