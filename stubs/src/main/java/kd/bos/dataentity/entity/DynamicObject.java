@@ -55,4 +55,9 @@ public class DynamicObject {
 	public DynamicObjectCollection getDynamicObjectCollection(String key) {
 		return (DynamicObjectCollection) values.get(key);
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }

@@ -21,6 +21,8 @@ import java.util.Set;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.exception.KDBizException;
+import kd.bos.logging.Log;
+import kd.bos.logging.LogFactory;
 import kd.bos.orm.query.QCP;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
@@ -30,6 +32,8 @@ import kd.mpscmm.msbd.mservice.scmcbillapi.pojo.CommonBotpPushRequest;
 import kd.mpscmm.msbd.mservice.scmcbillapi.pojo.CommonBotpPushResult;
 
 public class CommonBotpPushService {
+
+	private static final Log log = LogFactory.getLog(CommonBotpPushService.class);
 
 	// 目标操作 -> 单据状态（A=暂存，B=已提交，C=已审核）
 	private static final Map<String, String> BILL_STATUS = new HashMap<>();
@@ -75,6 +79,7 @@ public class CommonBotpPushService {
 		List<CommonBotpPushResult> results = new ArrayList<>(targets.size());
 		for (int i = 0; i < targets.size(); i++) {
 			DynamicObject target = targets.get(i);
+			log.info("下推保存目标单 {}: {}", config.getTarBillType(), target);
 			results.add(new CommonBotpPushResult(target.getLong("id"), target.getString("billno"), srcBillNos.get(i)));
 		}
 		return results;
