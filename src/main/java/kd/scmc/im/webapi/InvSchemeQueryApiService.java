@@ -65,14 +65,14 @@ public class InvSchemeQueryApiService implements Serializable {
 			// localized.
 			return CustomApiResult.fail("PARAM_ERROR",
 					ResManager.loadKDString("单据实体标识不能为空。", "InvSchemeQueryApiService_0",
-							"scmc-im-webapi", new Object[0]));
+							"scmc-im-webapi"));
 		}
 		// formId is checked first, so when both inputs are missing only the formId message comes
 		// back.
 		if (billTypeId == null) {
 			return CustomApiResult.fail("PARAM_ERROR",
 					ResManager.loadKDString("业务类型ID不能为空。", "InvSchemeQueryApiService_1",
-							"scmc-im-webapi", new Object[0]));
+							"scmc-im-webapi"));
 		}
 
 		// Inputs are logged only after both checks pass, so the log never shows a call that was
@@ -124,7 +124,7 @@ public class InvSchemeQueryApiService implements Serializable {
 			// Only the presence of the id is checked here; no lookup is done before the load.
 			return CustomApiResult.fail("PARAM_ERROR",
 					ResManager.loadKDString("库存事务ID不能为空。", "InvSchemeQueryApiService_2",
-							"scmc-im-webapi", new Object[0]));
+							"scmc-im-webapi"));
 		}
 
 		logger.info("查询库存事务明细: invSchemeId={}", invSchemeId);

@@ -43,7 +43,7 @@ public class ReceiptNoticePushPurReceiveApiService {
 				// A null or empty list returns PARAM_ERROR before any configuration or request is
 				// built, so the push service is never called.
 				return CustomApiResult.fail("PARAM_ERROR", ResManager.loadKDString("下推参数列表不能为空。", "PurOrderPushPurInbillApiService_0",
-						"scmc-im-webapi", new Object[0]));
+						"scmc-im-webapi"));
 				
 			}
 
